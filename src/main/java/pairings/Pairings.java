@@ -722,7 +722,7 @@ public class Pairings extends JFrame implements MouseListener
 		WebFile file;
 		try 
 		{
-			file = new WebFile("http://tourney.example/api/player_list");
+			file = new WebFile(System.getProperty("pairings.playerListUrl", "http://tourney.example/api/player_list"));
 			String MIME=file.getMIMEType();
 
 			Object content=file.getContent();

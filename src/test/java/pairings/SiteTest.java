@@ -1,0 +1,97 @@
+package pairings;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class SiteTest {
+	@AfterEach
+	void close() {
+		Gui.closeAll();
+		System.clearProperty("pairings.playerListUrl");
+	}
+
+	static void pointAtPort(int port) throws Exception {
+		System.setProperty("pairings.playerListUrl", "http://127.0.0.1:" + port + "/api/player_list");
+	}
+
+	static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@Test
+	void theSitesPlayersFillAddPlayerUntilDisconnected() throws Exception {
+		int port = freePort();
+		Process site = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/TourneySite.java",
+				String.valueOf(port), "stubs/players.txt").redirectErrorStream(true).start();
+		try {
+			// The stand-in prints one line once it listens.
+			new BufferedReader(new InputStreamReader(site.getInputStream())).readLine();
+			pointAtPort(port);
+			Gui.start("Zorv", "Elimination", "18:00", true);
+			Window main = Gui.window("Worm Olympics - ");
+			JLabel connect = (JLabel) Gui.text(main, "Connected to Worm Olympics site");
+			assertEquals(Color.black, connect.getForeground());
+
+			Gui.click(Gui.text(main, "Add player"));
+			Window add = Gui.window("Add player");
+			@SuppressWarnings("unchecked")
+			JComboBox<String> nick = Gui.find(add, JComboBox.class, x -> true);
+			JCheckBox host = Gui.find(add, JCheckBox.class, x -> true);
+			List<String> nicks = new ArrayList<>();
+			for (int i = 0; i < nick.getItemCount(); i++)
+				nicks.add(nick.getItemAt(i));
+			assertEquals(List.of("Alpha", "Bravo", "Charlie", "Delta"), nicks);
+			Gui.await(() -> {
+				nick.setSelectedItem("Bravo");
+				return true;
+			});
+			assertEquals("no clan", Gui.field(add, 70).getText());
+			assertEquals("Germany", Gui.field(add, 110).getText());
+			assertFalse(host.isSelected());
+			Gui.await(() -> {
+				nick.setSelectedItem("Charlie");
+				return true;
+			});
+			assertEquals("WoW", Gui.field(add, 70).getText());
+			assertTrue(host.isSelected());
+			Gui.click(Gui.text(add, "Cancel"));
+
+			Gui.click(connect);
+			assertEquals("Do you want to disconnect from Worm Olympics site?", Gui.answer("Yes"));
+			assertEquals("Not connected to Worm Olympics site", connect.getText());
+		} finally {
+			site.destroy();
+		}
+	}
+
+	@Test
+	void anUnreachableSiteIsReportedAndTheLabelStaysRed() throws Exception {
+		pointAtPort(freePort());
+		Gui.start("Zorv", "Elimination", "18:00", false);
+		Window main = Gui.window("Worm Olympics - ");
+		JLabel connect = (JLabel) Gui.text(main, "Not connected to Worm Olympics site");
+		Gui.click(connect);
+		assertEquals("Do you want to try to connect to Worm Olympics site?", Gui.answer("Yes"));
+		assertEquals("You are not connected to the internet or server is down", Gui.answer("OK"));
+		assertEquals("Not connected to Worm Olympics site", connect.getText());
+		assertEquals(Color.red, connect.getForeground());
+	}
+}
