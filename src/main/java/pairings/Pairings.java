@@ -75,12 +75,12 @@ public class Pairings extends JFrame implements MouseListener
 			@Override
 			public void windowClosing(WindowEvent arg0) 
 			{
-				// The frame starts as DO_NOTHING_ON_CLOSE. Switching to DISPOSE_ON_CLOSE inside
-				// windowClosing makes JFrame dispose on this same close event, because it checks
+				// The frame starts as DO_NOTHING_ON_CLOSE. Switching to EXIT_ON_CLOSE inside
+				// windowClosing makes JFrame exit on this same close event, because it checks
 				// the operation after notifying listeners. Any answer other than yes keeps the
 				// window.
 				if(JOptionPane.showConfirmDialog(Pairings.this,"         All data will be lost\nAre you sure u want to exit?","Information",JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.INFORMATION_MESSAGE)==JOptionPane.YES_OPTION)
-				Pairings.this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				Pairings.this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 			}
 			
 			@Override
