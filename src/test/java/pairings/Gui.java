@@ -89,17 +89,22 @@ final class Gui {
 		});
 	}
 
-	/** Waits for a message or question, presses the button and returns the message. */
-	static String answer(String button) {
-		JOptionPane pane = await(() -> {
+	/** Waits for a showing dialog that holds a component of this type, and returns that component. */
+	static <T extends Component> T inDialog(Class<T> type) {
+		return await(() -> {
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && w instanceof JDialog) {
-					JOptionPane p = find((JDialog) w, JOptionPane.class, x -> true);
-					if (p != null)
-						return p;
+					T found = find((JDialog) w, type, x -> true);
+					if (found != null)
+						return found;
 				}
 			return null;
 		});
+	}
+
+	/** Waits for a message or question, presses the button and returns the message. */
+	static String answer(String button) {
+		JOptionPane pane = inDialog(JOptionPane.class);
 		Window dialog = SwingUtilities.getWindowAncestor(pane);
 		click(text(pane, button));
 		await(() -> !dialog.isShowing());

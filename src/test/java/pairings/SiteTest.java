@@ -26,7 +26,7 @@ class SiteTest {
 		System.clearProperty("pairings.playerListUrl");
 	}
 
-	static void pointAtPort(int port) throws Exception {
+	static void pointAtPort(int port) {
 		System.setProperty("pairings.playerListUrl", "http://127.0.0.1:" + port + "/api/player_list");
 	}
 

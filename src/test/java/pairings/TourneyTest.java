@@ -19,7 +19,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 
@@ -291,12 +290,7 @@ class TourneyTest {
 
 	void chooseFolder(File folder) {
 		Gui.click(Gui.text(main, "Create report"));
-		JFileChooser chooser = Gui.await(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog)
-					return Gui.find((JDialog) w, JFileChooser.class, x -> true);
-			return null;
-		});
+		JFileChooser chooser = Gui.inDialog(JFileChooser.class);
 		Gui.later(() -> {
 			chooser.setSelectedFile(folder);
 			chooser.approveSelection();
