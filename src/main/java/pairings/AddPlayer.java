@@ -77,13 +77,14 @@ public class AddPlayer extends JDialog {
         this.add(txt2);
         this.add(txt3);
         this.add(chc);
-        // Picking a known name from the list fills clan, country and host from the database.
+        // Picking a known name from the list fills clan, country and host from the database. Any
+        // other name clears them, so no earlier pick is saved with it.
         txt1.addItemListener(new ItemListener() {
 
 			@Override
 			public void itemStateChanged(ItemEvent e) {
 				Player found = null;
-				if (e.getStateChange() == ItemEvent.SELECTED && ((found = findPlayer(e.getItem().toString())) != null)) {
+				if (e.getStateChange() == ItemEvent.SELECTED && databasePlayers != null) {
 					found= findPlayer(e.getItem().toString());
 		            if (found != null) {
 		            	txt2.setText(found.getClan());
