@@ -599,7 +599,7 @@ public class Pairings extends JFrame implements MouseListener
 			// file names are removed first, because time or mod may contain ':' or '/'.
 			String fileName=type+" at "+time+" MOD "+mod+".txt";
 			File file = new File(savePath,removeChars(fileName));
-			file.setWritable(false);
+			file.setWritable(true);
 			try 
 			{
 				PrintWriter out = new PrintWriter(new FileWriter(file));
@@ -665,6 +665,7 @@ public class Pairings extends JFrame implements MouseListener
 			} 
 			catch (IOException e) 
 			{
+				JOptionPane.showMessageDialog(this,"Report could not be written","Information",JOptionPane.INFORMATION_MESSAGE);
 				e.printStackTrace();
 			}
 			}

@@ -12,6 +12,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -145,6 +146,8 @@ class TourneyTest {
 			Window w = Gui.window("Add player");
 			Gui.await(() -> {
 				Gui.find(w, JComboBox.class, x -> true).setSelectedItem(nick);
+				Gui.field(w, 70).setText("KoA");
+				Gui.field(w, 110).setText("Serbia");
 				return true;
 			});
 			Gui.click(Gui.text(w, "Add"));
@@ -337,7 +340,12 @@ class TourneyTest {
 		assertTrue(report.contains("Silver goes to:  " + teams.get(7).getSecond().getName()));
 		assertTrue(report.contains("Bronze goes to:  " + teams.get(6).getWinner().getName()));
 
+		// A second report into the same folder replaces the first one and leaves it writable.
+		Files.writeString(file, "old");
+		chooseFolder(folder.toFile());
 		chooseFolder(folder.resolve("missing").toFile());
 		assertEquals("Given directory does not exist", Gui.answer("OK"));
+		assertTrue(Files.readString(file).contains("made by"));
+		assertTrue(Files.getPosixFilePermissions(file).contains(PosixFilePermission.OWNER_WRITE));
 	}
 }
