@@ -690,11 +690,12 @@ public class Pairings extends JFrame implements MouseListener
 	private void parseDatabasePlayers(String html)
 	{
 		String[] playersString;
-		// Expects one player per line, as name,clan,country,host. A line with fewer than 4 fields
-		// or an empty host field throws and stops parsing.
+		// Expects one player per line, as name,clan,country,host. A line with fewer than 4 fields,
+		// such as a blank line or one without its host field, is skipped.
 		playersString=html.split("\n");
 		for(int i=0;i<playersString.length;i++)
-			playersInDatabase.add(parsePlayer(playersString[i]));
+			if(playersString[i].split(",").length>=4)
+				playersInDatabase.add(parsePlayer(playersString[i]));
 	}
 	private Player parsePlayer(String player)
 	{

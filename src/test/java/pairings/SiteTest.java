@@ -9,6 +9,8 @@ import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,7 @@ import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class SiteTest {
 	@AfterEach
@@ -36,29 +39,42 @@ class SiteTest {
 		}
 	}
 
-	@Test
-	void theSitesPlayersFillAddPlayerUntilDisconnected() throws Exception {
+	/** Starts the site stand-in serving this player file, and points the program at it. */
+	static Process startSite(String players) throws Exception {
 		int port = freePort();
 		Process site = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/TourneySite.java",
-				String.valueOf(port), "stubs/players.txt").redirectErrorStream(true).start();
+				String.valueOf(port), players).redirectErrorStream(true).start();
+		// The stand-in prints one line once it listens.
+		new BufferedReader(new InputStreamReader(site.getInputStream())).readLine();
+		pointAtPort(port);
+		return site;
+	}
+
+	/** Starts connected and opens Add player; returns its nick list. */
+	static JComboBox<String> siteNicks(List<String> expected) {
+		Gui.start("Zorv", "Elimination", "18:00", true);
+		Window main = Gui.window("Worm Olympics - ");
+		JLabel connect = (JLabel) Gui.text(main, "Connected to Worm Olympics site");
+		assertEquals(Color.black, connect.getForeground());
+		Gui.click(Gui.text(main, "Add player"));
+		@SuppressWarnings("unchecked")
+		JComboBox<String> nick = Gui.find(Gui.window("Add player"), JComboBox.class, x -> true);
+		List<String> nicks = new ArrayList<>();
+		for (int i = 0; i < nick.getItemCount(); i++)
+			nicks.add(nick.getItemAt(i));
+		assertEquals(expected, nicks);
+		return nick;
+	}
+
+	@Test
+	void theSitesPlayersFillAddPlayerUntilDisconnected() throws Exception {
+		Process site = startSite("stubs/players.txt");
 		try {
-			// The stand-in prints one line once it listens.
-			new BufferedReader(new InputStreamReader(site.getInputStream())).readLine();
-			pointAtPort(port);
-			Gui.start("Zorv", "Elimination", "18:00", true);
+			JComboBox<String> nick = siteNicks(List.of("Alpha", "Bravo", "Charlie", "Delta"));
 			Window main = Gui.window("Worm Olympics - ");
 			JLabel connect = (JLabel) Gui.text(main, "Connected to Worm Olympics site");
-			assertEquals(Color.black, connect.getForeground());
-
-			Gui.click(Gui.text(main, "Add player"));
 			Window add = Gui.window("Add player");
-			@SuppressWarnings("unchecked")
-			JComboBox<String> nick = Gui.find(add, JComboBox.class, x -> true);
 			JCheckBox host = Gui.find(add, JCheckBox.class, x -> true);
-			List<String> nicks = new ArrayList<>();
-			for (int i = 0; i < nick.getItemCount(); i++)
-				nicks.add(nick.getItemAt(i));
-			assertEquals(List.of("Alpha", "Bravo", "Charlie", "Delta"), nicks);
 			Gui.await(() -> {
 				nick.setSelectedItem("Bravo");
 				return true;
@@ -77,6 +93,18 @@ class SiteTest {
 			Gui.click(connect);
 			assertEquals("Do you want to disconnect from Worm Olympics site?", Gui.answer("Yes"));
 			assertEquals("Not connected to Worm Olympics site", connect.getText());
+		} finally {
+			site.destroy();
+		}
+	}
+
+	@Test
+	void aBlankLineOrOneWithoutItsHostFieldIsSkipped(@TempDir Path dir) throws Exception {
+		Path players = dir.resolve("players.txt");
+		Files.writeString(players, "Alpha,KoA,Serbia,1\n\nBravo,,Germany\nCharlie,WoW,Poland,1\n");
+		Process site = startSite(players.toString());
+		try {
+			siteNicks(List.of("Alpha", "Charlie"));
 		} finally {
 			site.destroy();
 		}
