@@ -301,9 +301,8 @@ public class Pairings extends JFrame implements MouseListener
 			}
 		});
 	}
-	public void showTeamsTree(Round rnd)
+	public void showTeamsTree(Round round)
 	{
-		final Round round=rnd;
 		// Round 0's label sits at x=30, the left edge of its two-column layout. Other rounds line
 		// up with their column at 140+broj*120.
 		if(round.getBroj()==0)
@@ -699,22 +698,20 @@ public class Pairings extends JFrame implements MouseListener
 	}
 	private Player parsePlayer(String player)
 	{
-		Player reportPlayer;
-		String[] parsePlayer = player.split(",");
-		String name = parsePlayer[0];
-		String clan = parsePlayer[1];
-		String country = parsePlayer[2];
+		String[] fields = player.split(",");
+		String name = fields[0];
+		String clan = fields[1];
+		String country = fields[2];
 		// split keeps an inner empty field, so "a,,b,0" yields an empty clan, shown as "no clan".
 		if(clan.length()==0)
 			clan="no clan";
 		boolean host;
 		// Only a leading '0' means not host. Any other first character means host.
-		if(parsePlayer[3].charAt(0)=='0')
+		if(fields[3].charAt(0)=='0')
 			host=false;
 		else
 			host=true;
-		reportPlayer = new Player(name,clan,country,host,false);	
-		return reportPlayer;
+		return new Player(name,clan,country,host,false);
 	}
 	private void connectToWO()
 	{
@@ -725,14 +722,11 @@ public class Pairings extends JFrame implements MouseListener
 		try 
 		{
 			file = new WebFile(System.getProperty("pairings.playerListUrl", "http://tourney.example/api/player_list"));
-			String MIME=file.getMIMEType();
-
 			Object content=file.getContent();
 			// Player data is parsed only when the response is text/html and arrives as a String.
-			if (MIME.equals("text/html")&&content instanceof java.lang.String)
+			if (file.getMIMEType().equals("text/html")&&content instanceof String)
 			{
-				String html = (String)content;
-				parseDatabasePlayers(html);
+				parseDatabasePlayers((String)content);
 				connect.setText("Connected to Worm Olympics site");
 				connect.setForeground(Color.black);
 			}

@@ -46,16 +46,14 @@ public class Teams implements ClipboardOwner, MouseListener {
 		frame.add(l2);
 		l2.addMouseListener(this);
 
-		String name = players.get(1).getName();
 		y += 15;
-		l3 = MyJFrame.addLabel(name, 100, x, y);
+		l3 = MyJFrame.addLabel(players.get(1).getName(), 100, x, y);
 		frame.add(l3);
 		l3.addMouseListener(this);
 		// l4 exists only for three-player teams, so every later use of it checks the size first.
 		if (players.size() == 3) {
-			String name1 = players.get(2).getName();
 			y += 15;
-			l4 = MyJFrame.addLabel(name1, 100, x, y);
+			l4 = MyJFrame.addLabel(players.get(2).getName(), 100, x, y);
 			frame.add(l4);
 			l4.addMouseListener(this);
 		}
