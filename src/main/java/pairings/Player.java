@@ -121,9 +121,9 @@ public class Player implements Serializable{
 	}
 
 	/**
-	 * Adds to the current total instead of replacing it, e.g. 2 wins then setWins(1) gives 3.
+	 * Adds to the current total, e.g. 2 wins then addWins(1) gives 3.
 	 */
-	public void setWins(int wins) { 
+	public void addWins(int wins) { 
 		this.wins += wins;
 	}
 

@@ -36,7 +36,7 @@ public class Round {
 			}
 		}
 		// Clears the draw flags so the same players can be drawn again for the next round.
-		setAllChosen();
+		clearChosen();
 	}
 
 	public int getBroj() {
@@ -119,9 +119,9 @@ public class Round {
 		int i = 0;
 		while (true) {
 			int rand = (int) (Math.random() * players.size());
-			if (allButOne() == 0) {
+			if (nrNotChosen() == 0) {
 				break;
-			} else if (allButOne() == 1 && allFull()) {
+			} else if (nrNotChosen() == 1 && allFull()) {
 				if (!players.get(rand).isChoosen()) {
 					teams.get(i).addPlayer(players.get(rand));
 					players.get(rand).setChoosen(true);
@@ -167,7 +167,7 @@ public class Round {
 	/**
 	 * Counts the players not yet drawn.
 	 */
-	public int allButOne() {
+	public int nrNotChosen() {
 		int j = 0;
 		for (int i = 0; i < players.size(); i++) {
 			if (!players.get(i).isChoosen()) {
@@ -177,7 +177,7 @@ public class Round {
 		return j;
 	}
 
-	private void setAllChosen() {
+	private void clearChosen() {
 		for (int i = 0; i < players.size(); i++) {
 			players.get(i).setChoosen(false);
 		}

@@ -104,21 +104,21 @@ public class Winner extends JDialog implements MouseListener
 				// Players are matched by name, so with duplicate names the earlier index wins.
 				if (players.get(0).getName().equals(ime))
 				{
-					players.get(0).setWins(1);
+					players.get(0).addWins(1);
 					winner = players.get(0);
 					second = players.get(1);
 					if(players.size()==3)
 						third = players.get(2);
 				} else if (players.get(1).getName().equals(ime))
 				{
-					players.get(1).setWins(1);
+					players.get(1).addWins(1);
 					second = players.get(0);
 					winner = players.get(1);
 					if(players.size()==3)
 						third = players.get(2);
 				}else if (players.size()==3)
 				{
-					players.get(2).setWins(1);
+					players.get(2).addWins(1);
 					second = players.get(0);
 					third = players.get(1);
 					winner = players.get(2);
@@ -140,18 +140,18 @@ public class Winner extends JDialog implements MouseListener
 						JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE) == JOptionPane.YES_OPTION) {
 						if (players.get(0).getName().equals(ime))
 						{
-							players.get(0).setWins(1);
+							players.get(0).addWins(1);
 							winner = players.get(0);
 						} else if (players.get(1).getName().equals(ime))
 						{
-							players.get(1).setWins(1);
+							players.get(1).addWins(1);
 							winner = players.get(1);
 						}
 						else
 						{
 							// Any name that matches neither of the first two is taken to be player
 							// 2.
-							players.get(2).setWins(1);
+							players.get(2).addWins(1);
 							winner = players.get(2);
 						}
 						((JLabel)(e.getSource())).setEnabled(false);	
