@@ -28,7 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 3 to 9, driven through the main window as a user drives them. */
+/** A tourney from adding players to the report, driven through the main window as a user drives it. */
 class TourneyTest {
 	Window main;
 
