@@ -43,10 +43,7 @@ class TourneyTest {
 		Gui.closeAll();
 	}
 
-	/** Fills Add player; returns the dialog, which is still open. */
-	Window fill(String nick, String clan, String country, boolean host) {
-		Gui.click(Gui.text(main, "Add player"));
-		Window add = Gui.window("Add player");
+	static void enter(Window add, String nick, String clan, String country, boolean host) {
 		Gui.await(() -> {
 			Gui.find(add, JComboBox.class, x -> true).setSelectedItem(nick);
 			Gui.field(add, 70).setText(clan);
@@ -54,6 +51,13 @@ class TourneyTest {
 			Gui.find(add, JCheckBox.class, x -> true).setSelected(host);
 			return true;
 		});
+	}
+
+	/** Fills Add player; returns the dialog, which is still open. */
+	Window fill(String nick, String clan, String country, boolean host) {
+		Gui.click(Gui.text(main, "Add player"));
+		Window add = Gui.window("Add player");
+		enter(add, nick, clan, country, host);
 		return add;
 	}
 
@@ -144,12 +148,7 @@ class TourneyTest {
 			AtomicReference<AddPlayer> dialog = new AtomicReference<>();
 			Gui.later(() -> dialog.set(new AddPlayer((javax.swing.JFrame) main, site)));
 			Window w = Gui.window("Add player");
-			Gui.await(() -> {
-				Gui.find(w, JComboBox.class, x -> true).setSelectedItem(nick);
-				Gui.field(w, 70).setText("KoA");
-				Gui.field(w, 110).setText("Serbia");
-				return true;
-			});
+			enter(w, nick, "KoA", "Serbia", false);
 			Gui.click(Gui.text(w, "Add"));
 			assertEquals(nick.equals("Zed"), Gui.await(dialog::get).getP().isNEW());
 		}
